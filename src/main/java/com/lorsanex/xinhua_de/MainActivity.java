@@ -756,7 +756,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     }
 
     @Override
-    public void onRefreshComplete(int action) {
+    public void onResult(int action) {
 
         if (action == 4) {
 
@@ -779,7 +779,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     }
 
     @Override
-    public void showXiCard(final EsHomeArticleBean.DataBean.XiBean xiBean) {
+    public void updateXi(final EsHomeArticleBean.DataBean.XiBean xiBean) {
         // headerXiView exists only after initChannelList has inflated it.
         if (xiBean == null) {
             headerXiView.findViewById(R.id.home_im_xi).setVisibility(View.GONE);
@@ -808,7 +808,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     }
 
     @Override
-    public void onHomeError(String errorMsg) {
+    public void onLoadError(String errorMsg) {
         GSYVideoManager.releaseAllVideos();
         LogUtil.debug("首页返回错误" + errorMsg);
         if (channelAdapter != null) {
@@ -836,7 +836,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
      * @param versionBean
      */
     @Override
-    public void onVersionUpdate(VersionUpdateBean versionBean) {
+    public void onVersionLoaded(VersionUpdateBean versionBean) {
         LogUtil.info("版本升级", versionBean.toString());
         if (versionBean.getData() != null) {
 
@@ -930,7 +930,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
 
         home_recyclerView.setAdapter(channelAdapter);
 
-        // Inflated without a parent and added as the adapter's header. showXiCard looks up the
+        // Inflated without a parent and added as the adapter's header. updateXi looks up the
         // image inside this view.
         headerXiView = LayoutInflater.from(MainActivity.this).inflate(R.layout.home_header_xi, null, false);
         channelAdapter.addHeaderView(headerXiView);

@@ -115,6 +115,14 @@ public class ArticlePresenter extends BaseListPresenter<ArticleListView> {
     }
 
     @Override
+    protected void handleResultSize(int size) {
+        super.handleResultSize(size);
+        if (view != null) {
+            view.setHasBottomView(size < PAGE_SIZE);
+        }
+    }
+
+    @Override
     protected void onRefresh() {
         // The base refresh runs first, then the view is put into loading state.
         super.onRefresh();

@@ -22,7 +22,7 @@ public class ChannelIdPresenter extends BasePresenter<ChannelIdView> {
     /**
      * 获取频道id/栏目id
      */
-    public void fetchChannelId() {
+    public void loadChannelIds() {
         // The parsed ChannelIdBean goes to the view as it is, with no check here. Failures pass
         // only the error message.
         ApiService.getChannelId(new HttpObserver(new HttpCallback() {

@@ -98,8 +98,8 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
         EventBus.getDefault().register(this);
 
         presenter=new CachePresenter(this);
-        // The measured size arrives later through showCacheSize.
-        presenter.loadCacheSize(this);
+        // The measured size arrives later through onCacheSize.
+        presenter.requestCachePermission(this);
 
     }
 
@@ -120,7 +120,7 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
         cacheHelper=new VersionPresenter(this);
         // The result arrives through onVersionLoaded; until then the version fields stay at
         // defaults and a click opens the store.
-        cacheHelper.requestVersion();
+        cacheHelper.checkVersion();
 
         //StatusBar
         StatusBarUtil.setDarkMode(this,false);
@@ -156,7 +156,7 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
             @Override
             public void onSingleClick(View v) {
                 // Both spellings count as empty: "0M" is written after clearing, and "0.0M" is
-                // what showCacheSize writes for a size of 0.0.
+                // what onCacheSize writes for a size of 0.0.
                 if (TextUtils.equals(tv_cache.getText().toString(),"0.0M")||
                     TextUtils.equals(tv_cache.getText().toString(),"0M")){
                     ToastUtils.show(getResources().getString(R.string.cleaned_up));
@@ -369,7 +369,7 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
      * @param cacheSize 大小
      */
     @Override
-    public void showCacheSize(double cacheSize) {
+    public void onCacheSize(double cacheSize) {
         String sCacheSize;
 
         LogUtil.i("缓存大小"+cacheSize);
@@ -434,7 +434,7 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
     }
 
     @Override
-    public void onVersionMessage(String msg) {
+    public void onVersionError(String msg) {
         LogUtil.v("版本更新", msg);
     }
 }

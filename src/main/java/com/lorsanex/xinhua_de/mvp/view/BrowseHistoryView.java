@@ -1,0 +1,7 @@
+package com.lorsanex.xinhua_de.mvp.view;
+
+public interface BrowseHistoryView {
+    void onListUpdated();
+
+    void onLoadError(String errorMsg);
+}

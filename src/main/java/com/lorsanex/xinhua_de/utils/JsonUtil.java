@@ -1,0 +1,11 @@
+package com.lorsanex.xinhua_de.utils;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+}
