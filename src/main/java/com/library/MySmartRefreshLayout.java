@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * 下拉刷新、上拉加载：下拉时调用refresh()，列表滑到最后一条时调用loadMore()
+ * 下拉刷新、上拉加载：下拉时调用refresh()，用户滑动列表、最后一条出现时调用loadMore()
  */
 public class MySmartRefreshLayout extends SwipeRefreshLayout {
 
@@ -42,7 +42,8 @@ public class MySmartRefreshLayout extends SwipeRefreshLayout {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
                     RecyclerView.Adapter<?> adapter = list.getAdapter();
-                    if (adapter != null && list.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
+                    if (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE && adapter != null
+                            && list.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
                         loadMore();
                     }
                 }

@@ -66,6 +66,10 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
+    protected ActivityController<?> controllerOf(Activity activity) {
+        return started.stream().filter(controller -> controller.get() == activity).findFirst().get();
+    }
+
     /** Starts the app from the manifest's launcher intent. */
     protected <T extends Activity> T launch() throws Exception {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));

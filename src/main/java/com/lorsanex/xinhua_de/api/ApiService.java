@@ -54,10 +54,13 @@ public class ApiService extends BaseModel {
         return retrofit.create(Api.class);
     }
 
+    /** Pairs of name and value; a null value is left out. */
     private static Map<String, String> params(String... keysAndValues) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
+            if (keysAndValues[i + 1] != null) {
+                map.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
         }
         return map;
     }

@@ -1,0 +1,327 @@
+package com.lorsanex.xinhua_de;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.appsflyer.j;
+import com.lorsanex.xinhua_de.bean.EventBusMessage;
+import com.lorsanex.xinhua_de.networks.common.ChannelConfig;
+import com.lorsanex.xinhua_de.push.LinkPushActivity;
+import com.lorsanex.xinhua_de.ui.home.search.SearchListActivity;
+import com.lorsanex.xinhua_de.ui.personalcenter.FavoritosActivity;
+import com.lorsanex.xinhua_de.ui.personalcenter.PersonalSettingsActivity;
+import com.lorsanex.xinhua_de.utils.SpUtils;
+import com.mob.MobSDK;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Set;
+
+public class MainActivityTest extends AppTest {
+    private MainActivity home;
+    private RecyclerView list;
+
+    private void open(int items) throws Exception {
+        home = launch();
+        list = home.findViewById(R.id.home_recyclerView);
+        waitUntil(() -> count() == items);
+    }
+
+    private int count() {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private void column(int item) {
+        home.findViewById(R.id.badge_view_img).performClick();
+        waitUntil(() -> dialogView(home, "MoreDialog") != null);
+        ((ViewGroup) dialogView(home, "MoreDialog")).getChildAt(item - 1).performClick();
+        waitUntil(() -> true);
+    }
+
+    private String title() {
+        return ((TextView) home.findViewById(R.id.htext)).getText().toString();
+    }
+
+    private String nextScreen() {
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void network(int type) {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A server whose channel list has the given count and whose other answers are errors. */
+    private static HttpServer brokenServer(int channels) throws Exception {
+        StringBuilder json = new StringBuilder("{\"data\":[");
+        for (int i = 1; i <= channels; i++) {
+            json.append(i > 1 ? "," : "").append("{\"channelId\":\"c").append(i).append("\",\"name\":\"K").append(i).append("\"}");
+        }
+        byte[] body = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", exchange -> {
+            boolean ok = exchange.getRequestURI().getPath().equals("/channels");
+            exchange.sendResponseHeaders(ok ? 200 : 500, ok ? body.length : -1);
+            exchange.getResponseBody().write(ok ? body : new byte[0]);
+            exchange.close();
+        });
+        fake.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + fake.getAddress().getPort() + "/");
+        return fake;
+    }
+
+    private void scrollToEnd() {
+        list.smoothScrollToPosition(count() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The end of a pull: SwipeRefreshLayout hands it to its OnRefreshListener (its animation doesn't run here). */
+    private static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    @Test
+    public void privacyDeclineClosesHomeAgreeIsRememberedForTheNextStart() throws Exception {
+        home = launch();
+        dialogView(home, "PrivacyPolicyDialogs").findViewById(R.id.btn_decline).performClick();
+        assertEquals(Boolean.FALSE, MobSDK.getPolicyGrantResult());
+        assertTrue(home.isFinishing());
+        home = launch();
+        dialogView(home, "PrivacyPolicyDialogs").findViewById(R.id.btn_agree).performClick();
+        assertTrue(SpUtils.getInstance(app()).getBoolean("isFirst", false));
+        home = launch();
+        assertNull(dialogView(home, "PrivacyPolicyDialogs"));
+        assertEquals(Boolean.TRUE, MobSDK.getPolicyGrantResult());
+    }
+
+    @Test
+    public void launcherListsColumnOneOfSixChannelsOtherCountsOnlyToast() throws Exception {
+        open(11);
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals("Fenster zu China", title());
+        TextView first = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title);
+        assertEquals("Neuer Hafen in Tianjin eröffnet", first.getText().toString());
+        assertEquals("c6", ChannelConfig.videosChannelId);
+        assertEquals("Videos", ChannelConfig.videosName);
+        HttpServer fake = brokenServer(5);
+        try {
+            home = launch();
+            waitUntil(() -> "获取channelId数量不一致".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(((RecyclerView) home.findViewById(R.id.home_recyclerView)).getAdapter());
+        } finally {
+            fake.stop(0);
+        }
+    }
+
+    @Test
+    public void scrollingLoadsPagesUntilShortPageShowsNoMoreAndPullReloadsPageOne() throws Exception {
+        open(11);
+        scrollToEnd();
+        waitUntil(() -> count() == 14);
+        scrollToEnd();
+        assertEquals(14, count());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomView).getVisibility());
+        list.scrollToPosition(0);
+        waitUntil(() -> true);
+        pull(home.findViewById(R.id.srefresh));
+        waitUntil(() -> count() == 11);
+    }
+
+    @Test
+    public void moreDialogSwitchesColumnsAndOpensFavouritesSettingsOrCloses() throws Exception {
+        open(11);
+        column(2);
+        waitUntil(() -> count() == 7);
+        assertEquals("China", title());
+        column(1);
+        waitUntil(() -> count() == 11);
+        assertEquals("Fenster zu China", title());
+        assertEquals(Set.of("click_column_event_China", "click_column_event_Portada"), j.c().getLastEventValues().keySet());
+        column(7);
+        assertEquals(FavoritosActivity.class.getName(), nextScreen());
+        column(8);
+        assertEquals(PersonalSettingsActivity.class.getName(), nextScreen());
+        column(9);
+        assertNull(dialogView(home, "MoreDialog"));
+    }
+
+    @Test
+    public void searchButtonOpensSearchOfflineMoreAndSearchOnlyToast() throws Exception {
+        open(11);
+        home.findViewById(R.id.im_search_video).performClick();
+        assertEquals(SearchListActivity.class.getName(), nextScreen());
+        network(-1);
+        home.findViewById(R.id.badge_view_img).performClick();
+        home.findViewById(R.id.im_search_video).performClick();
+        waitUntil(() -> true);
+        assertEquals("Keine Netzwerkverbindung", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogView(home, "MoreDialog"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void backToTopShowsAfterAScreenAndScrollsUp() throws Exception {
+        open(11);
+        View button = home.findViewById(R.id.home_forum_rbtn);
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        scrollToEnd();
+        waitUntil(() -> count() == 14);
+        list.scrollBy(0, 1000);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.INVISIBLE, button.getVisibility());
+    }
+
+    @Test
+    public void offlineStartShowsNoNetworkUntilConnectivityReturnsRefreshRebuildsList() throws Exception {
+        network(-1);
+        System.setProperty("api.base.url", "http://127.0.0.1:9/");
+        open(0);
+        View noNet = home.findViewById(R.id.no_net_error);
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+        network(ConnectivityManager.TYPE_WIFI);
+        System.setProperty("api.base.url", server.baseUrl());
+        shadowOf(app().getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
+                .forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
+        waitUntil(() -> count() == 11);
+        assertEquals(View.GONE, noNet.getVisibility());
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        home.findViewById(R.id.btn_error_view_refresh).performClick();
+        waitUntil(() -> list.getAdapter() != before && count() == 11);
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsClosesEveryScreen() throws Exception {
+        home = launch();
+        PersonalSettingsActivity settings = start(new Intent(app(), PersonalSettingsActivity.class));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("Zum Beenden erneut tippen", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void newerServerVersionShowsUpdateDialogOnlyAfterPrivacyWasAgreed() throws Exception {
+        open(11);
+        Thread.sleep(300);
+        waitUntil(() -> true);
+        assertNull(dialogView(home, "VersionUpdateDialog"));
+        dialogView(home, "PrivacyPolicyDialogs").findViewById(R.id.btn_agree).performClick();
+        home = launch();
+        waitUntil(() -> dialogView(home, "VersionUpdateDialog") != null);
+        dialogView(home, "VersionUpdateDialog").findViewById(R.id.btn_update).performClick();
+        Intent update = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals("https://example.invalid/app.apk", update.getDataString());
+    }
+
+    @Test
+    public void xiCardAndContentIntentOpenTheLinkPage() throws Exception {
+        open(11);
+        View xi = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_im_xi);
+        assertEquals(View.VISIBLE, xi.getVisibility());
+        xi.performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals("https://example.invalid/xi", link.getStringExtra("content"));
+        LinkPushActivity page = start(link);
+        assertEquals("https://example.invalid/xi", shadowOf((WebView) page.findViewById(R.id.link_web)).getLastLoadedUrl());
+        home = start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())
+                .putExtra("content", "https://example.invalid/push"));
+        link = shadowOf(home).getNextStartedActivity();
+        assertEquals(LinkPushActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://example.invalid/push", link.getStringExtra("content"));
+    }
+
+    @Test
+    public void videoColumnOnWifiPlaysFirstVisibleVideoPausesAndReleases() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        open(11);
+        column(6);
+        waitUntil(() -> count() == 5);
+        list.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, GSYVideoManager.instance().getPlayPosition());
+        assertEquals("VideoItemProvider", GSYVideoManager.instance().getPlayTag());
+        assertEquals(2, GSYVideoManager.instance().getCurrentPlayer().getCurrentState());
+        controllerOf(home).pause();
+        assertEquals(5, GSYVideoManager.instance().getCurrentPlayer().getCurrentState());
+        controllerOf(home).resume();
+        list.scrollBy(0, 900);
+        assertEquals(-1, GSYVideoManager.instance().getPlayPosition());
+        column(1);
+        assertEquals(-1, GSYVideoManager.instance().getPlayPosition());
+    }
+
+    @Test
+    public void videoColumnOffWifiStartsNothing() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        open(11);
+        column(6);
+        waitUntil(() -> count() == 5);
+        list.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(-1, GSYVideoManager.instance().getPlayPosition());
+    }
+
+    @Test
+    public void emptyColumnShowsNoArticleViewServerErrorShowsEmptyViewThatRefreshes() throws Exception {
+        open(11);
+        column(5);
+        waitUntil(() -> home.findViewById(R.id.ll_no_artical).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.srefresh).getVisibility());
+        column(1);
+        waitUntil(() -> home.findViewById(R.id.ll_no_artical).getVisibility() == View.GONE);
+        HttpServer fake = brokenServer(6);
+        try {
+            open(2);
+            View error = list.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("Keine Inhalte. Tippen zum Aktualisieren", ((TextView) error).getText().toString());
+            System.setProperty("api.base.url", server.baseUrl());
+            error.performClick();
+            waitUntil(() -> count() == 11);
+        } finally {
+            fake.stop(0);
+        }
+    }
+
+    @Test
+    public void collectEventReloadsTheCurrentColumn() throws Exception {
+        open(11);
+        scrollToEnd();
+        waitUntil(() -> count() == 14);
+        EventBus.getDefault().post(new EventBusMessage(268, "a101"));
+        waitUntil(() -> count() == 11);
+    }
+}
