@@ -42,7 +42,9 @@ public class MySmartRefreshLayout extends SwipeRefreshLayout {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
                     RecyclerView.Adapter<?> adapter = list.getAdapter();
-                    if (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE && adapter != null
+                    boolean scrolling = list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
+                            || list.getLayoutManager().isSmoothScrolling();
+                    if (scrolling && adapter != null
                             && list.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
                         loadMore();
                     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,7 +53,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private int count() {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return count(list);
     }
 
     private void column(int item) {
@@ -67,15 +65,6 @@ public class MainActivityTest extends AppTest {
 
     private String title() {
         return ((TextView) home.findViewById(R.id.htext)).getText().toString();
-    }
-
-    private String nextScreen() {
-        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void network(int type) {
-        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A server whose channel list has the given count and whose other answers are errors. */
@@ -95,11 +84,6 @@ public class MainActivityTest extends AppTest {
         fake.start();
         System.setProperty("api.base.url", "http://127.0.0.1:" + fake.getAddress().getPort() + "/");
         return fake;
-    }
-
-    private void scrollToEnd() {
-        list.smoothScrollToPosition(count() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The end of a pull: SwipeRefreshLayout hands it to its OnRefreshListener (its animation doesn't run here). */
@@ -143,9 +127,9 @@ public class MainActivityTest extends AppTest {
     @Test
     public void scrollingLoadsPagesUntilShortPageShowsNoMoreAndPullReloadsPageOne() throws Exception {
         open(11);
-        scrollToEnd();
+        scrollToEnd(list);
         waitUntil(() -> count() == 14);
-        scrollToEnd();
+        scrollToEnd(list);
         assertEquals(14, count());
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottomView).getVisibility());
         list.scrollToPosition(0);
@@ -165,9 +149,9 @@ public class MainActivityTest extends AppTest {
         assertEquals("Fenster zu China", title());
         assertEquals(Set.of("click_column_event_China", "click_column_event_Portada"), j.c().getLastEventValues().keySet());
         column(7);
-        assertEquals(FavoritosActivity.class.getName(), nextScreen());
+        assertEquals(FavoritosActivity.class.getName(), nextScreen(home));
         column(8);
-        assertEquals(PersonalSettingsActivity.class.getName(), nextScreen());
+        assertEquals(PersonalSettingsActivity.class.getName(), nextScreen(home));
         column(9);
         assertNull(dialogView(home, "MoreDialog"));
     }
@@ -176,7 +160,7 @@ public class MainActivityTest extends AppTest {
     public void searchButtonOpensSearchOfflineMoreAndSearchOnlyToast() throws Exception {
         open(11);
         home.findViewById(R.id.im_search_video).performClick();
-        assertEquals(SearchListActivity.class.getName(), nextScreen());
+        assertEquals(SearchListActivity.class.getName(), nextScreen(home));
         network(-1);
         home.findViewById(R.id.badge_view_img).performClick();
         home.findViewById(R.id.im_search_video).performClick();
@@ -191,7 +175,7 @@ public class MainActivityTest extends AppTest {
         open(11);
         View button = home.findViewById(R.id.home_forum_rbtn);
         assertEquals(View.INVISIBLE, button.getVisibility());
-        scrollToEnd();
+        scrollToEnd(list);
         waitUntil(() -> count() == 14);
         list.scrollBy(0, 1000);
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -319,7 +303,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void collectEventReloadsTheCurrentColumn() throws Exception {
         open(11);
-        scrollToEnd();
+        scrollToEnd(list);
         waitUntil(() -> count() == 14);
         EventBus.getDefault().post(new EventBusMessage(268, "a101"));
         waitUntil(() -> count() == 11);
