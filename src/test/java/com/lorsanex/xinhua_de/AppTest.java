@@ -114,6 +114,13 @@ public abstract class AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The item at the position, scrolled into view. */
+    protected static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> true);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Scrolls the list to its end as a user does. */
     protected static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(count(list) - 1);

@@ -27,9 +27,7 @@ public class PersonalListsTest extends AppTest {
     }
 
     private String title(int position) {
-        list.scrollToPosition(position);
-        waitUntil(() -> true);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_title)).getText().toString();
+        return ((TextView) item(list, position).findViewById(R.id.item_title)).getText().toString();
     }
 
     @Test
@@ -45,7 +43,7 @@ public class PersonalListsTest extends AppTest {
         scrollToEnd(list);
         scrollToEnd(list);
         assertEquals(12, count(list));
-        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        item(list, 11).performClick();
         Intent detail = shadowOf(favourites).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("a201", detail.getStringExtra("articleId"));
