@@ -1,5 +1,5 @@
 // Stand-in for the attribution SDK's event class (its obfuscated name is kept; the SDK is not
-// served by a registry): logs each event and keeps the last one.
+// served by a registry): logs each event and keeps the values of the last one.
 package com.appsflyer;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.Map;
 
 public final class j {
     private static final j INSTANCE = new j();
-    private String lastEventName;
     private Map<String, Object> lastEventValues = new HashMap<>();
 
     public static j c() {
@@ -18,13 +17,8 @@ public final class j {
     }
 
     public void a(Context context, String eventName, Map<String, Object> values) {
-        lastEventName = eventName;
         lastEventValues = new HashMap<>(values);
         Log.i("AppsFlyer", eventName + " " + values.keySet());
-    }
-
-    public String getLastEventName() {
-        return lastEventName;
     }
 
     public Map<String, Object> getLastEventValues() {

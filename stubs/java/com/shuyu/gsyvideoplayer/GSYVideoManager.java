@@ -53,10 +53,6 @@ public final class GSYVideoManager {
         return playTag;
     }
 
-    public GSYBaseVideoPlayer getCurrentPlayer() {
-        return current;
-    }
-
     /** Deletes the video cache folder. */
     public void clearAllDefaultCache(Context context) {
         delete(new File(context.getCacheDir(), "video_cache"));

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import com.lorsanex.xinhua_de.ui.personalcenter.PersonalSettingsActivity;
 import com.lorsanex.xinhua_de.utils.SpUtils;
 import com.mob.MobSDK;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -236,6 +238,8 @@ public class MainActivityTest extends AppTest {
         open(11);
         View xi = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_im_xi);
         assertEquals(View.VISIBLE, xi.getVisibility());
+        // the cover from the server, cropped to the card (the placeholder keeps its own 96x64)
+        waitUntil(() -> ((ImageView) xi).getDrawable().getIntrinsicHeight() == xi.getHeight());
         xi.performClick();
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals("https://example.invalid/xi", link.getStringExtra("content"));
@@ -258,9 +262,10 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, GSYVideoManager.instance().getPlayPosition());
         assertEquals("VideoItemProvider", GSYVideoManager.instance().getPlayTag());
-        assertEquals(2, GSYVideoManager.instance().getCurrentPlayer().getCurrentState());
+        GSYBaseVideoPlayer player = item(list, 1).findViewById(R.id.home_video_play);
+        assertEquals(2, player.getCurrentState());
         controllerOf(home).pause();
-        assertEquals(5, GSYVideoManager.instance().getCurrentPlayer().getCurrentState());
+        assertEquals(5, player.getCurrentState());
         controllerOf(home).resume();
         list.scrollBy(0, 900);
         assertEquals(-1, GSYVideoManager.instance().getPlayPosition());

@@ -8,17 +8,17 @@ import io.reactivex.disposables.Disposable;
  */
 public class HttpObserver implements Observer<String> {
     private final HttpCallback callback;
-    /** 请求期间页面显示加载状态（由页面的setLoading负责显示） */
-    private final boolean loading;
     private Disposable disposable;
 
     public HttpObserver(HttpCallback callback) {
         this(callback, false);
     }
 
+    /**
+     * @param loading 请求期间是否显示加载状态；加载状态由页面的setLoading显示
+     */
     public HttpObserver(HttpCallback callback, boolean loading) {
         this.callback = callback;
-        this.loading = loading;
     }
 
     public Disposable getDisposable() {
