@@ -37,6 +37,7 @@ public class ApiService extends BaseModel {
     }
 
     private static Retrofit retrofit;
+    private static Api api;
 
     public ApiService(CompositeDisposable disposables) {
         super(disposables);
@@ -50,8 +51,9 @@ public class ApiService extends BaseModel {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
+            api = retrofit.create(Api.class);
         }
-        return retrofit.create(Api.class);
+        return api;
     }
 
     /** Pairs of name and value; a null value is left out. */
