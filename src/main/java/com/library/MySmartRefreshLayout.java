@@ -2,13 +2,15 @@ package com.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * 下拉刷新、上拉加载：下拉时调用refresh()，用户滑动列表、最后一条出现时调用loadMore()
+ * 下拉刷新、上拉加载：下拉时调用refresh()，用户滑动列表、最后一条出现时，或列表已到底时上滑，调用loadMore()
  */
 public class MySmartRefreshLayout extends SwipeRefreshLayout {
 
@@ -24,6 +26,8 @@ public class MySmartRefreshLayout extends SwipeRefreshLayout {
     private boolean enableLoadMore = true;
     private boolean noMoreData;
     private boolean loadingMore;
+    private RecyclerView list;
+    private float downY;
 
     public MySmartRefreshLayout(Context context) {
         this(context, null);
@@ -37,7 +41,7 @@ public class MySmartRefreshLayout extends SwipeRefreshLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) child;
+            list = (RecyclerView) child;
             list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
@@ -55,6 +59,17 @@ public class MySmartRefreshLayout extends SwipeRefreshLayout {
                 }
             });
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && list != null && !list.canScrollVertically(1)
+                && downY - event.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            loadMore();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     public void setMyOnLoadMoreListener(OnLoadListener listener) {

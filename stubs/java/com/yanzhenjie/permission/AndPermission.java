@@ -1,10 +1,14 @@
 // Stand-in for the permission library AndPermission 1.x (not served by a registry): checks the
-// permissions, reports success when all are granted, else asks the system and reports the denied ones.
+// permissions, reports success when all are granted, else asks the system through a headless fragment and
+// reports the user's answer: success when all are granted then, else the denied ones.
 package com.yanzhenjie.permission;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,19 +44,52 @@ public final class AndPermission {
     }
 
     public void start() {
+        if (denied().isEmpty() || !(context instanceof FragmentActivity)) {
+            report();
+            return;
+        }
+        Request request = new Request();
+        request.asking = this;
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(request, null).commitNow();
+    }
+
+    private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
+        return denied;
+    }
+
+    private void report() {
+        List<String> denied = denied();
         if (denied.isEmpty()) {
             listener.onSucceed(requestCode, Arrays.asList(permissions));
-            return;
+        } else {
+            listener.onFailed(requestCode, denied);
         }
-        if (context instanceof Activity) {
-            ((Activity) context).requestPermissions(denied.toArray(new String[0]), requestCode);
+    }
+
+    /** Asks the system once it is added, reports the answer, then removes itself. */
+    public static class Request extends Fragment {
+        private AndPermission asking;
+
+        @Override
+        public void onCreate(Bundle state) {
+            super.onCreate(state);
+            if (asking == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commit();
+            } else {
+                requestPermissions(asking.denied().toArray(new String[0]), asking.requestCode);
+            }
         }
-        listener.onFailed(requestCode, denied);
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            asking.report();
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 }

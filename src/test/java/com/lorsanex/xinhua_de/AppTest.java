@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -125,6 +127,20 @@ public abstract class AppTest {
     protected static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(count(list) - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A finger drawn over the view on the screen, from one point to another given as fractions of its size. */
+    protected static void swipe(Activity screen, View view, float fromX, float fromY, float toX, float toY) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + view.getWidth() * (fromX + (toX - fromX) * i / 20);
+            float y = at[1] + view.getHeight() * (fromY + (toY - fromY) * i / 20);
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, action, x, y, 0));
+        }
+        waitUntil(() -> true);
     }
 
     /** Runs the main thread until the condition holds (replies arrive on other threads). */

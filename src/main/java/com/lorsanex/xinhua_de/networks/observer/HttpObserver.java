@@ -1,5 +1,7 @@
 package com.lorsanex.xinhua_de.networks.observer;
 
+import com.lorsanex.xinhua_de.base.BasePresenter;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -28,6 +30,7 @@ public class HttpObserver implements Observer<String> {
     @Override
     public void onSubscribe(Disposable d) {
         disposable = d;
+        BasePresenter.addToOwner(callback, d);
     }
 
     @Override

@@ -27,6 +27,12 @@ public class TextActivity extends BaseActivity {
         return R.layout.activity_text;
     }
 
+    /** 拖动条向右拖动不算右滑关闭 */
+    @Override
+    protected boolean needSwipeBack() {
+        return false;
+    }
+
     @Override
     protected void initView() {
         tv_title.setText(R.string.text_size);

@@ -16,9 +16,11 @@ import com.lorsanex.xinhua_de.R;
 import com.lorsanex.xinhua_de.ui.home.search.SearchListActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+@Config(qualifiers = "w411dp-h891dp")
 public class SearchTest extends AppTest {
     private SearchListActivity screen;
 
@@ -37,12 +39,12 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void keywordListsMatchesWithTotalPagedAndAResultOpensDetail() throws Exception {
+    public void keywordListsMatchesWithTotalPagedBySwipeUpAndAResultOpensDetail() throws Exception {
         open();
         search("hafen", "12 Treffer");
         RecyclerView results = screen.findViewById(R.id.rv_result);
         assertEquals(10, count(results));
-        scrollToEnd(results);
+        swipe(screen, results, 0.5f, 0.9f, 0.5f, 0.1f);
         waitUntil(() -> count(results) == 12);
         item(results, 11).performClick();
         assertEquals("a601", shadowOf(screen).getNextStartedActivity().getStringExtra("articleId"));

@@ -13,9 +13,16 @@ import com.lorsanex.xinhua_de.AppTest;
 import com.lorsanex.xinhua_de.R;
 import com.lorsanex.xinhua_de.ui.home.detail.DetailActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+@Config(qualifiers = "w411dp-h891dp") // ten rows fit: only a swipe up at the end loads more
 public class PersonalListsTest extends AppTest {
     private RecyclerView list;
 
@@ -26,22 +33,26 @@ public class PersonalListsTest extends AppTest {
         return activity;
     }
 
+    private void swipeUp() {
+        swipe((Activity) list.getContext(), list, 0.5f, 0.9f, 0.5f, 0.1f);
+    }
+
     private String title(int position) {
         return ((TextView) item(list, position).findViewById(R.id.item_title)).getText().toString();
     }
 
     @Test
-    public void favouritesPageOnScrollStopAtShortPageOpenDetailAndReloadOnReturn() throws Exception {
+    public void favouritesPageOnSwipeUpStopAtShortPageOpenDetailAndReloadOnReturn() throws Exception {
         open(FavoritosActivity.class, 1);
         assertEquals("Keine Inhalte. Tippen zum Aktualisieren", ((TextView) list.getChildAt(0)).getText().toString());
         for (String id : "a201 a202 a203 a204 a205 a206 a301 a302 a303 a304 a305 a401".split(" ")) {
             call("collect", "articleId=" + id);
         }
         FavoritosActivity favourites = open(FavoritosActivity.class, 10);
-        scrollToEnd(list);
+        swipeUp();
         waitUntil(() -> count(list) == 12);
-        scrollToEnd(list);
-        scrollToEnd(list);
+        swipeUp();
+        swipeUp();
         assertEquals(12, count(list));
         item(list, 11).performClick();
         Intent detail = shadowOf(favourites).getNextStartedActivity();
@@ -60,7 +71,7 @@ public class PersonalListsTest extends AppTest {
         }
         BrowseHistoryActivity history = open(BrowseHistoryActivity.class, 10);
         assertEquals("Wiederaufforstung am Gelben Fluss", title(0));
-        scrollToEnd(list);
+        swipeUp();
         waitUntil(() -> count(list) == 11);
         history.findViewById(R.id.tv_right).performClick();
         waitUntil(() -> count(list) == 1);
@@ -68,5 +79,24 @@ public class PersonalListsTest extends AppTest {
         server.stop();
         history.findViewById(R.id.tv_right).performClick();
         waitUntil(() -> "Laden fehlgeschlagen".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backBeforeTheReplyLeavesTheAppRunning() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // errors thrown in a reply's callback: on a phone they end the app
+        try {
+            for (Intent screen : List.of(new Intent(app(), FavoritosActivity.class), new Intent(app(), BrowseHistoryActivity.class),
+                    new Intent(app(), DetailActivity.class).putExtra(DetailActivity.EXTRA_ARTICLE_ID, "a101"))) {
+                synchronized (server) { // the stand-in answers no request while its lock is held
+                    controllerOf(start(screen)).pause().stop().destroy();
+                }
+                Thread.sleep(500);
+                waitUntil(() -> true);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
@@ -21,27 +22,39 @@ import com.lorsanex.xinhua_de.utils.VideoAutoPlaySettings;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 public class SettingsTest extends AppTest {
     private PersonalSettingsActivity settings() throws Exception {
         return start(new Intent(app(), PersonalSettingsActivity.class));
     }
 
+    /** The user answers the system's permission dialog that the screen opened. */
+    private static void answer(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                Arrays.stream(asked.requestedPermissions).mapToInt(screen::checkSelfPermission).toArray());
+    }
+
     @Test
-    public void cacheSizeShowsOnceStoragePermittedAndATapClearsIt() throws Exception {
+    public void cacheSizeShowsWhenStorageIsGrantedInTheDialogNotWhenDeniedAndATapClearsIt() throws Exception {
         File cache = new File(app().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (RandomAccessFile file = new RandomAccessFile(new File(cache, "cover.0"), "rw")) {
             file.setLength(1536 * 1024);
         }
-        assertEquals("", settings().tv_cache.getText().toString());
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PersonalSettingsActivity denied = settings();
+        answer(denied);
+        assertEquals("", denied.tv_cache.getText().toString());
         PersonalSettingsActivity settings = settings();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer(settings);
         assertEquals("1.5M", settings.tv_cache.getText().toString());
         settings.rl_setting.performClick();
         assertEquals("0M", settings.tv_cache.getText().toString());
@@ -129,7 +142,8 @@ public class SettingsTest extends AppTest {
     public void textSizeSeekBarChangesPreviewAtOnceAndIsStored() throws Exception {
         TextActivity text = start(new Intent(app(), TextActivity.class));
         assertEquals(TextSizeUtil.TextSize.NORMAL.ordinal(), text.seekBar.getProgress());
-        text.seekBar.setProgress(3);
+        swipe(text, text.seekBar, 0, 0.5f, 1, 0.5f);
+        assertFalse(text.isFinishing());
         assertEquals(26f, text.text_title.getTextSize(), 0.1f);
         assertEquals(22f, text.text_connent.getTextSize(), 0.1f);
         assertEquals(TextSizeUtil.TextSize.EXTRA_LARGE, TextSizeUtil.getInstance().getCurrentSize(app()));
