@@ -44,12 +44,14 @@ public final class AndPermission {
     }
 
     public void start() {
-        if (denied().isEmpty() || !(context instanceof FragmentActivity)) {
-            report();
+        List<String> denied = denied();
+        if (denied.isEmpty() || !(context instanceof FragmentActivity)) {
+            report(denied);
             return;
         }
         Request request = new Request();
         request.asking = this;
+        request.denied = denied.toArray(new String[0]);
         ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(request, null).commitNow();
     }
 
@@ -63,8 +65,7 @@ public final class AndPermission {
         return denied;
     }
 
-    private void report() {
-        List<String> denied = denied();
+    private void report(List<String> denied) {
         if (denied.isEmpty()) {
             listener.onSucceed(requestCode, Arrays.asList(permissions));
         } else {
@@ -75,6 +76,7 @@ public final class AndPermission {
     /** Asks the system once it is added, reports the answer, then removes itself. */
     public static class Request extends Fragment {
         private AndPermission asking;
+        private String[] denied;
 
         @Override
         public void onCreate(Bundle state) {
@@ -82,13 +84,13 @@ public final class AndPermission {
             if (asking == null) {
                 getParentFragmentManager().beginTransaction().remove(this).commit();
             } else {
-                requestPermissions(asking.denied().toArray(new String[0]), asking.requestCode);
+                requestPermissions(denied, asking.requestCode);
             }
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            asking.report();
+            asking.report(asking.denied());
             getParentFragmentManager().beginTransaction().remove(this).commit();
         }
     }
