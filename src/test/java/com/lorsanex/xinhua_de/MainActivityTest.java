@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -225,7 +226,13 @@ public class MainActivityTest extends AppTest {
         waitUntil(() -> true);
         assertNull(dialogView(home, "VersionUpdateDialog"));
         dialogView(home, "PrivacyPolicyDialogs").findViewById(R.id.btn_agree).performClick();
-        home = launch();
+        synchronized (server) { // the version reply arrives after the user left by the home button
+            home = launch();
+            controllerOf(home).pause().saveInstanceState(new Bundle()).stop();
+        }
+        Thread.sleep(500);
+        waitUntil(() -> true);
+        controllerOf(home).restart().resume();
         waitUntil(() -> dialogView(home, "VersionUpdateDialog") != null);
         dialogView(home, "VersionUpdateDialog").findViewById(R.id.btn_update).performClick();
         Intent update = shadowOf(home).getNextStartedActivity();

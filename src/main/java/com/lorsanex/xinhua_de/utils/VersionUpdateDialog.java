@@ -28,8 +28,9 @@ public class VersionUpdateDialog extends DialogFragment {
         return dialog;
     }
 
+    /** A late reply may come after the screen saved its state: shown when it comes back, dropped once it is gone. */
     public void show(FragmentManager manager) {
-        show(manager, "VersionUpdateDialog");
+        manager.beginTransaction().add(this, "VersionUpdateDialog").commitAllowingStateLoss();
     }
 
     @Override
