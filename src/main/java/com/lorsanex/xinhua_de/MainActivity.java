@@ -365,6 +365,9 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
         instance = null;
         moreDialog = null;
         versionDialog = null;
+        if (channelPresenter != null) {
+            channelPresenter.release();
+        }
 
         // Paired with the register call in onCreate. Events are delivered only between the two
         // calls.
