@@ -19,8 +19,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -88,6 +90,22 @@ public abstract class AppTest {
 
     protected ActivityController<?> controllerOf(Activity activity) {
         return started.stream().filter(controller -> controller.get() == activity).findFirst().get();
+    }
+
+    /** Errors thrown in a reply's callback (on a phone they end the app) when the replies to the steps come late. */
+    protected List<Throwable> crashesAfterLateReplies(ThrowingRunnable steps) throws Throwable {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (server) { // the stand-in answers no request while its lock is held
+                steps.run();
+            }
+            Thread.sleep(500);
+            waitUntil(() -> true);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     /** Starts the app from the manifest's launcher intent. */

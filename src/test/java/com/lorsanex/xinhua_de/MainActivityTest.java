@@ -33,7 +33,6 @@ import com.mob.MobSDK;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.sun.net.httpserver.HttpServer;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -44,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -210,24 +208,18 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsClosesEveryScreen() throws Exception {
+    public void backTwiceWithinTwoSecondsClosesEveryScreen() throws Throwable {
         open(11);
         PersonalSettingsActivity settings = start(new Intent(app(), PersonalSettingsActivity.class));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("Zum Beenden erneut tippen", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        synchronized (server) { // a reload is still open at exit
-            EventBus.getDefault().post(new EventBusMessage(268, "a101"));
+        assertEquals(List.of(), crashesAfterLateReplies(() -> {
+            EventBus.getDefault().post(new EventBusMessage(268, "a101")); // a reload is still open at exit
             home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             controllerOf(home).pause().stop().destroy();
-        }
-        Thread.sleep(500);
-        waitUntil(() -> true);
-        RxJavaPlugins.reset();
-        assertEquals(List.of(), crashes);
+        }));
         assertTrue(home.isFinishing());
         assertTrue(settings.isFinishing());
     }

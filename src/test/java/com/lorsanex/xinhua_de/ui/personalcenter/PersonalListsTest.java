@@ -13,13 +13,11 @@ import com.lorsanex.xinhua_de.AppTest;
 import com.lorsanex.xinhua_de.R;
 import com.lorsanex.xinhua_de.ui.home.detail.DetailActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @Config(qualifiers = "w411dp-h891dp") // ten rows fit: only a swipe up at the end loads more
@@ -82,21 +80,10 @@ public class PersonalListsTest extends AppTest {
     }
 
     @Test
-    public void backBeforeTheReplyLeavesTheAppRunning() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add); // errors thrown in a reply's callback: on a phone they end the app
-        try {
-            for (Intent screen : List.of(new Intent(app(), FavoritosActivity.class), new Intent(app(), BrowseHistoryActivity.class),
-                    new Intent(app(), DetailActivity.class).putExtra(DetailActivity.EXTRA_ARTICLE_ID, "a101"))) {
-                synchronized (server) { // the stand-in answers no request while its lock is held
-                    controllerOf(start(screen)).pause().stop().destroy();
-                }
-                Thread.sleep(500);
-                waitUntil(() -> true);
-            }
-        } finally {
-            RxJavaPlugins.reset();
+    public void backBeforeTheReplyLeavesTheAppRunning() throws Throwable {
+        for (Intent screen : List.of(new Intent(app(), FavoritosActivity.class), new Intent(app(), BrowseHistoryActivity.class),
+                new Intent(app(), DetailActivity.class).putExtra(DetailActivity.EXTRA_ARTICLE_ID, "a101"))) {
+            assertEquals(List.of(), crashesAfterLateReplies(() -> controllerOf(start(screen)).pause().stop().destroy()));
         }
-        assertEquals(List.of(), crashes);
     }
 }
