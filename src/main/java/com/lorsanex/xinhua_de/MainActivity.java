@@ -368,6 +368,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
         if (channelPresenter != null) {
             channelPresenter.release();
         }
+        netPresenter.release();
 
         // Paired with the register call in onCreate. Events are delivered only between the two
         // calls.

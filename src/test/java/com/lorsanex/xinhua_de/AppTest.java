@@ -102,6 +102,8 @@ public abstract class AppTest {
             }
             Thread.sleep(500);
             waitUntil(() -> true);
+            Thread.sleep(500);
+            waitUntil(() -> true);
         } finally {
             RxJavaPlugins.reset();
         }

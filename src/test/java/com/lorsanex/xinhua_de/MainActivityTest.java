@@ -217,8 +217,10 @@ public class MainActivityTest extends AppTest {
         assertFalse(home.isFinishing());
         assertEquals(List.of(), crashesAfterLateReplies(() -> {
             EventBus.getDefault().post(new EventBusMessage(268, "a101")); // a reload is still open at exit
+            MainActivity early = launch();
             home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             controllerOf(home).pause().stop().destroy();
+            controllerOf(early).pause().stop().destroy();
         }));
         assertTrue(home.isFinishing());
         assertTrue(settings.isFinishing());
