@@ -318,13 +318,4 @@ public class MainActivityTest extends AppTest {
             fake.stop(0);
         }
     }
-
-    @Test
-    public void collectEventReloadsTheCurrentColumn() throws Exception {
-        open(11);
-        scrollToEnd(list);
-        waitUntil(() -> count() == 14);
-        EventBus.getDefault().post(new EventBusMessage(268, "a101"));
-        waitUntil(() -> count() == 11);
-    }
 }

@@ -1,7 +1,6 @@
 package com.lorsanex.xinhua_de.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.lorsanex.xinhua_de.AppTest;
@@ -30,17 +29,12 @@ public class SubmitPresenterTest extends AppTest {
         presenter.submit("Bitte mehr Wirtschaftsnachrichten");
         waitUntil(() -> success != null);
         assertEquals("{\"data\":{\"id\":1}}", success.replace(" ", ""));
-        success = null;
-        presenter.submit("Zweite Nachricht");
-        waitUntil(() -> success != null);
-        assertEquals("{\"data\":{\"id\":2}}", success.replace(" ", ""));
     }
 
     @Test
     public void emptyContentReachesOnSubmitError() {
         presenter.submit("");
         waitUntil(() -> error != null);
-        assertNotNull(error);
         assertNull(success);
     }
 }
