@@ -134,10 +134,6 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
      * Starts at 0, so the first back press is always more than 2000 ms later and shows the toast.
      */
     private long lastBackPressTime = 0; // 记录上次点击返回键的时间
-    /**
-     * Keys are added on each column click and never removed, so every event sent through j.c()
-     * carries all keys added so far.
-     */
     Map<String, Object> params = new HashMap<>();
 
     @Override
@@ -525,7 +521,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                 break;
             case R.id.btn_error_view_refresh:
 
-                initChannelList();
+                if (dataLoaded) initChannelList(); else netPresenter.loadChannelIds();
 
                 break;
             default:
@@ -653,6 +649,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
 
         // Stops any playing video before the list switches to another column.
         GSYVideoManager.releaseAllVideos();
+        params.clear();
 
         // 根据点击的栏目切换列表
         if (column == 1) {

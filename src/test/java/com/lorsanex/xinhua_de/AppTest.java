@@ -19,6 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -108,6 +111,21 @@ public abstract class AppTest {
             RxJavaPlugins.reset();
         }
         return crashes;
+    }
+
+    /** A server that the app points at: the body for the path, an error for every other request. */
+    protected static HttpServer fakeServer(String path, String body) throws Exception {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", exchange -> {
+            boolean ok = exchange.getRequestURI().getPath().equals(path);
+            exchange.sendResponseHeaders(ok ? 200 : 500, ok ? bytes.length : -1);
+            exchange.getResponseBody().write(ok ? bytes : new byte[0]);
+            exchange.close();
+        });
+        fake.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + fake.getAddress().getPort() + "/");
+        return fake;
     }
 
     /** Starts the app from the manifest's launcher intent. */

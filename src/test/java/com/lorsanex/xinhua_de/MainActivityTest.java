@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
@@ -77,17 +75,7 @@ public class MainActivityTest extends AppTest {
         for (int i = 1; i <= channels; i++) {
             json.append(i > 1 ? "," : "").append("{\"channelId\":\"c").append(i).append("\",\"name\":\"K").append(i).append("\"}");
         }
-        byte[] body = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
-        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fake.createContext("/", exchange -> {
-            boolean ok = exchange.getRequestURI().getPath().equals("/channels");
-            exchange.sendResponseHeaders(ok ? 200 : 500, ok ? body.length : -1);
-            exchange.getResponseBody().write(ok ? body : new byte[0]);
-            exchange.close();
-        });
-        fake.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + fake.getAddress().getPort() + "/");
-        return fake;
+        return fakeServer("/channels", json.append("]}").toString());
     }
 
     /** The end of a pull: SwipeRefreshLayout hands it to its OnRefreshListener (its animation doesn't run here). */
@@ -151,7 +139,7 @@ public class MainActivityTest extends AppTest {
         column(1);
         waitUntil(() -> count() == 11);
         assertEquals("Fenster zu China", title());
-        assertEquals(Set.of("click_column_event_China", "click_column_event_Portada"), j.c().getLastEventValues().keySet());
+        assertEquals(Set.of("click_column_event_Portada"), j.c().getLastEventValues().keySet());
         column(7);
         assertEquals(FavoritosActivity.class.getName(), nextScreen(home));
         column(8);
@@ -196,6 +184,7 @@ public class MainActivityTest extends AppTest {
         open(0);
         View noNet = home.findViewById(R.id.no_net_error);
         assertEquals(View.VISIBLE, noNet.getVisibility());
+        home.findViewById(R.id.btn_error_view_refresh).performClick();
         network(ConnectivityManager.TYPE_WIFI);
         System.setProperty("api.base.url", server.baseUrl());
         shadowOf(app().getSystemService(ConnectivityManager.class)).getNetworkCallbacks()

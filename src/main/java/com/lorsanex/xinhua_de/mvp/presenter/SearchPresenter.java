@@ -114,7 +114,7 @@ public class SearchPresenter extends BaseListPresenter<SearchPresenter.SearchVie
                 LogUtil.debug("首页首页结果==" + result);
                 Gson gson = new Gson();
                 EsHomeSearchBean bean = gson.fromJson(result, EsHomeSearchBean.class);
-                if (bean != null) {
+                if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
                     // Each page, the first included, is appended and checked by handleResultSize.
                     // The view then gets the server's total size.
                     if (isFirstPage) {

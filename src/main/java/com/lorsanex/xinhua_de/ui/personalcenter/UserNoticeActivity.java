@@ -73,10 +73,10 @@ public class UserNoticeActivity extends BaseActivity {
         if (!StringUtil.isEmpty(noticeType)) {
             if (noticeType.equals(getResources().getString(R.string.text_yijianfankui))) {
                 titleView.setText(getResources().getString(R.string.text_yijianfankui));
-                webView.loadUrl("https://my-h5news-de.app.lorsanex.com/h5/agreement.html");
+                webView.loadUrl("https://my-h5news-de.app.lorsanex.com/h5/privacy.html");
             }else {
                 titleView.setText(getResources().getString(R.string.text_yonghuxieyi));
-                webView.loadUrl("https://my-h5news-de.app.lorsanex.com/h5/privacy.html");
+                webView.loadUrl("https://my-h5news-de.app.lorsanex.com/h5/agreement.html");
             }
         }else {
             titleView.setText("");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsanex.xinhua_de.AppTest;
 import com.lorsanex.xinhua_de.R;
 import com.lorsanex.xinhua_de.ui.home.search.SearchListActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -65,9 +66,12 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void serverErrorShowsTheErrorState() throws Exception {
-        server.stop();
+    public void replyWithoutResultsIsDroppedServerErrorShowsTheErrorState() throws Throwable {
+        HttpServer fake = fakeServer("/search", "{}");
         open();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Hafen");
+        assertEquals(List.of(), crashesAfterLateReplies(screen.findViewById(R.id.btn_search)::performClick));
+        fake.stop(0);
         search("Hafen", "Suche fehlgeschlagen");
     }
 }

@@ -124,12 +124,13 @@ public class SettingsTest extends AppTest {
         UserNoticeActivity feedback = start(new Intent(app(), UserNoticeActivity.class).putExtra("xieyi", "Feedback"));
         WebView web = feedback.findViewById(R.id.user_notice_details_web);
         assertEquals("Feedback", texts(feedback.es_title).get(1));
-        assertEquals("https://my-h5news-de.app.lorsanex.com/h5/agreement.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://my-h5news-de.app.lorsanex.com/h5/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(19, web.getSettings().getDefaultFontSize());
         UserNoticeActivity agreement = start(new Intent(app(), UserNoticeActivity.class).putExtra("xieyi", "Nutzungsbedingungen"));
         assertEquals("Nutzungsbedingungen", texts(agreement.es_title).get(1));
         web = agreement.findViewById(R.id.user_notice_details_web);
-        shadowOf(web).pushEntryToHistory("https://my-h5news-de.app.lorsanex.com/h5/privacy.html");
+        assertEquals("https://my-h5news-de.app.lorsanex.com/h5/agreement.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("https://my-h5news-de.app.lorsanex.com/h5/linked.html"); // a link followed in the page
         // the key listener that a back press reaches in the page (this WebView doesn't hand keys on)
         View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(web, "getListenerInfo"), "mOnKeyListener");
