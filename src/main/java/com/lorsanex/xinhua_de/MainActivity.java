@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.hjq.toast.ToastUtils;
 import com.library.MyLinearLayoutManager;
 import com.library.MySmartRefreshLayout;
@@ -664,7 +664,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             loadColumn(ChannelConfig.portadaChannelId);
             Log.e("TAG", "onClickItem: " + ChannelConfig.portadaChannelId);
             params.put("click_column_event_Portada", "");
-            j.c().a(this, "af_purchase", params);
+            AppsFlyerLib.getInstance().logEvent(this, "af_purchase", params);
 
         } else if (column == 2) {
             videoColumnFlag = 0;
@@ -674,7 +674,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
 
             loadColumn(ChannelConfig.chinaChannelId);
             params.put("click_column_event_China", "");
-            j.c().a(this, "af_purchase", params);
+            AppsFlyerLib.getInstance().logEvent(this, "af_purchase", params);
 
 
         } else if (column == 3) {
@@ -683,7 +683,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             LogUtil.debug("Iberoamérica");
             loadColumn(ChannelConfig.iberoChannelId);
             params.put("click_column_event_Iberoamérica", "");
-            j.c().a(this, "af_purchase", params);
+            AppsFlyerLib.getInstance().logEvent(this, "af_purchase", params);
 
 
         } else if (column == 4) {
@@ -692,14 +692,14 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             LogUtil.debug("Economía");
             loadColumn(ChannelConfig.economyChannelId);
             params.put("click_column_event_Economía", "");
-            j.c().a(this, "af_purchase", params);
+            AppsFlyerLib.getInstance().logEvent(this, "af_purchase", params);
         } else if (column == 5) {
             videoColumnFlag = 0;
             m_hText.animateText(ChannelConfig.photosName);
             LogUtil.debug("Fotos");
             loadColumn(ChannelConfig.photosChannelId);
             params.put("click_column_event_Fotos", "");
-            j.c().a(this, "af_purchase", params);
+            AppsFlyerLib.getInstance().logEvent(this, "af_purchase", params);
         } else if (column == 6) {
             videoColumnFlag = 1;
 
@@ -707,7 +707,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             LogUtil.debug("Videos");
             loadColumn(ChannelConfig.videosChannelId);
             params.put("click_column_event_Videos", "");
-            j.c().a(this, "af_purchase", params);
+            AppsFlyerLib.getInstance().logEvent(this, "af_purchase", params);
 
 
         } else if (column == 7) {// collection

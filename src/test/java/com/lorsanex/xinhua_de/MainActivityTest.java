@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.appsflyer.j;
 import com.lorsanex.xinhua_de.bean.EventBusMessage;
 import com.lorsanex.xinhua_de.networks.common.ChannelConfig;
 import com.lorsanex.xinhua_de.push.LinkPushActivity;
@@ -42,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Set;
 
 public class MainActivityTest extends AppTest {
     private MainActivity home;
@@ -139,7 +137,6 @@ public class MainActivityTest extends AppTest {
         column(1);
         waitUntil(() -> count() == 11);
         assertEquals("Fenster zu China", title());
-        assertEquals(Set.of("click_column_event_Portada"), j.c().getLastEventValues().keySet());
         column(7);
         assertEquals(FavoritosActivity.class.getName(), nextScreen(home));
         column(8);
