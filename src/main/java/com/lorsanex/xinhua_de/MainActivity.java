@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页：栏目列表、视频自动播放、隐私弹窗与版本检测
  */
-public class MainActivity<MyClassicsFooter> extends BaseActivity
+public class MainActivity extends BaseActivity
         implements PrivacyPolicyDialogs.DismissDialogs, HomeView, ChannelIdView, VersionUpdateView,
         MoreDialog.Callback {
     /**
@@ -105,12 +105,12 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     LinearLayout llNoArtical;
     @BindView(R.id.no_net_error)
     LinearLayout llNoNet;
-    private VersionPresenter homePresenter;
+    private VersionPresenter versionPresenter;
     @BindView(R.id.htext)
     HTextView m_hText;
     @BindView(R.id.mainFrame)
     FrameLayout mainFrame;
-    private ChannelIdPresenter netPresenter;
+    private ChannelIdPresenter channelIdPresenter;
     private VersionUpdateDialog versionDialog;
     /**
      * Becomes true only at the end of initChannelList. A connectivity event then no longer
@@ -129,7 +129,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     boolean exitPressed = false;
     private int videoColumnFlag = 0; // 0图文栏目 ,1视频栏目。
     private boolean hasBottomView = false;  // 状态标识，默认false没有底部的"暂无更多"
-    boolean isFirstLaunch = false; // 是否已同意过隐私政策，默认false时弹出隐私弹窗
+    boolean privacyAgreed = false; // 是否已同意过隐私政策，默认false时弹出隐私弹窗
     /**
      * Starts at 0, so the first back press is always more than 2000 ms later and shows the toast.
      */
@@ -184,9 +184,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                 return;
                 }
                 switch (newState) {
-                    // Matches RecyclerView.SCROLL_STATE_IDLE. Cases 1 and 2 match DRAGGING and
-                    // SETTLING.
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         // 滑动停止
                         scrolling = false;
                         playVisibleVideo(recyclerView);
@@ -198,10 +196,10 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                             scrollToItem(home_recyclerView, pendingPosition);
                         }
                         break;
-                    case 1: // drag状态
+                    case RecyclerView.SCROLL_STATE_DRAGGING: // drag状态
                         scrolling = true;
                         break;
-                    case 2: // settle状态
+                    case RecyclerView.SCROLL_STATE_SETTLING: // settle状态
                         scrolling = true;
                         break;
                     default:
@@ -220,7 +218,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             private void playVisibleVideo(RecyclerView recyclerView) {
                 // videoColumnFlag is 1 only after column 6 is selected, so other columns never
                 // start playback from here.
-                if (PlayNetworkUtil.getNetworkType(MainActivity.this) == 1 && videoColumnFlag == 1) {
+                if (PlayNetworkUtil.getNetworkType(MainActivity.this) == PlayNetworkUtil.WIFI && videoColumnFlag == 1) {
                     LogUtil.debug("德语wifi states clickVideo" + videoColumnFlag);
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
@@ -236,12 +234,12 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                                 Rect bounds =new Rect();
                                 gsyBaseVideoPlayer.getLocalVisibleRect(bounds);
                                 //获取播放器高度
-                                int screenHeight=gsyBaseVideoPlayer.getHeight();
+                                int playerHeight=gsyBaseVideoPlayer.getHeight();
 
                                 // 播放器完整可见，或只有一个可见条目时播放
-                                if (bounds.top == 0 && (bounds.bottom == screenHeight | range == 1)){
+                                if (bounds.top == 0 && (bounds.bottom == playerHeight | range == 1)){
                                     // 未播放或出错状态时点击开始按钮
-                                    if(gsyBaseVideoPlayer.getCurrentState() == 0 || gsyBaseVideoPlayer.getCurrentState() == 7) {
+                                    if(gsyBaseVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL || gsyBaseVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_ERROR) {
                                         // Starting through the player's own start button keeps the
                                         // player's normal start flow.
                                         gsyBaseVideoPlayer.getStartButton().performClick();
@@ -320,11 +318,11 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                  */
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
                 // Only when a play position is recorded. Players are released only for the
-                // "VideoItemProvider" tag and only when the position falls outside the visible
+                // list's play tag and only when the position falls outside the visible
                 // window.
                 if (playPosition >= 0) {
                     playPosition = GSYVideoManager.instance().getPlayPosition();
-                    if (GSYVideoManager.instance().getPlayTag().equals("VideoItemProvider")
+                    if (GSYVideoManager.instance().getPlayTag().equals(ChannelAdapter.PLAY_TAG)
                             && (playPosition < firstVisible - 1 || playPosition > lastVisible)) {
                         //小窗口释放
                         if (!GSYVideoManager.isFullState(MainActivity.this)) {
@@ -364,7 +362,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
         if (channelPresenter != null) {
             channelPresenter.release();
         }
-        netPresenter.release();
+        channelIdPresenter.release();
 
         // Paired with the register call in onCreate. Events are delivered only between the two
         // calls.
@@ -415,8 +413,8 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             llNoNet.setVisibility(View.GONE);
 
             // 尚未加载数据时重新获取channelId
-            if (netPresenter != null && !dataLoaded) {
-                netPresenter.loadChannelIds();
+            if (channelIdPresenter != null && !dataLoaded) {
+                channelIdPresenter.loadChannelIds();
             }
 
         }
@@ -432,11 +430,11 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     @Override
     protected void initView() {
         super.initView();
-        homePresenter = new VersionPresenter(this);
-        netPresenter = new ChannelIdPresenter(this);
+        versionPresenter = new VersionPresenter(this);
+        channelIdPresenter = new ChannelIdPresenter(this);
         // Requested even when offline. A failure is only logged, and the retry comes from
         // onNetEvent when connectivity returns.
-        netPresenter.loadChannelIds();
+        channelIdPresenter.loadChannelIds();
 
         instance = this;
 
@@ -450,11 +448,11 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
         }
 
         // A missing key reads as false, so a fresh install shows the privacy dialog.
-        isFirstLaunch = SpUtils.getInstance(this).getBoolean("isFirst", false);
+        privacyAgreed = SpUtils.getInstance(this).getBoolean("isFirst", false);
         /**
          * 未同意过隐私政策时，弹出隐私政策提示
          */
-        if (!isFirstLaunch) {
+        if (!privacyAgreed) {
             showPrivacyDialog();
 
         } else {
@@ -521,7 +519,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                 break;
             case R.id.btn_error_view_refresh:
 
-                if (dataLoaded) initChannelList(); else netPresenter.loadChannelIds();
+                if (dataLoaded) initChannelList(); else channelIdPresenter.loadChannelIds();
 
                 break;
             default:
@@ -737,7 +735,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
 
     }
 
-    private void loadColumn(String ChannelId) {
+    private void loadColumn(String channelId) {
         // 弹窗正在显示，关闭弹窗
         if (moreDialog != null) {
             moreDialog.dismissAllowingStateLoss();
@@ -749,7 +747,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
 
         // channelPresenter is created in onColumnSelected if needed before this call. The load
         // more listener is set again so it points at the presenter that now holds the channel.
-        channelPresenter.setChannel(ChannelId);
+        channelPresenter.setChannel(channelId);
         srefresh.setMyOnLoadMoreListener(channelPresenter);
 
         srefresh.autoRefresh();  // 执行下拉刷新
@@ -790,7 +788,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
             LogUtil.debug("XiBean==" + xiBean.toString());
             GlideLoader.getInstance().loadImage(this,
                     xiBean.getCover(),
-                    (ImageView) headerXiView.findViewById(R.id.home_im_xi));
+                    headerXiView.findViewById(R.id.home_im_xi));
             headerXiView.findViewById(R.id.home_im_xi).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -859,9 +857,9 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
                 isUpdate = false;
             }
             // Only the version code comparison decides whether to update. The dialog is suppressed
-            // while isFirstLaunch, read once in initView, is still false.
+            // while privacyAgreed, read once in initView, is still false.
             if (versionCode > verCode) {
-                if (isFirstLaunch == false) {
+                if (privacyAgreed == false) {
                     // 未同意隐私政策时不弹出版本更新
                 } else {
                     versionDialog = VersionUpdateDialog.newInstance(versionBean.getData());
@@ -916,7 +914,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity
     private void initChannelList() {
         // Runs on every list build, including the no network refresh button, so a version check is
         // requested each time.
-        homePresenter.checkVersion();
+        versionPresenter.checkVersion();
 
         // Replaces any earlier presenter and adapter. The adapter is built over the new
         // presenter's article list.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +95,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Article article = data.get(position - headerCount());
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.item_title)).setText(article.getTitle());
-        GlideLoader.getInstance().loadImage(view.getContext(), article.getCover(), (ImageView) view.findViewById(R.id.item_cover));
+        GlideLoader.getInstance().loadImage(view.getContext(), article.getCover(), view.findViewById(R.id.item_cover));
         if (type == TYPE_VIDEO) {
             GSYBaseVideoPlayer player = view.findViewById(R.id.home_video_play);
             player.setUp(article.getVideoUrl(), true, article.getTitle());
