@@ -44,7 +44,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleListView> {
     /**
      * Holds the value set by setChannel. It is sent as the first argument to getArticles.
      */
-    String keyword;
+    String channelId;
     /**
      * Last list outcome sent to onResult: 3 after appending, 4 after replacing. collect and
      * cancelCollect send 1 and 2 directly.
@@ -54,13 +54,13 @@ public class ArticlePresenter extends BaseListPresenter<ArticleListView> {
 
     public void setChannel(String channel) {
         //init channelId
-        keyword = channel;
+        channelId = channel;
     }
 
 
     @Override
     protected void loadData(int pageNum, boolean isFirstPage) {
-        ApiService.getArticles(keyword, pageNum + "", new HttpObserver(new HttpCallback() {
+        ApiService.getArticles(channelId, pageNum + "", new HttpObserver(new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.debug("首页返回数据信息==" + result);

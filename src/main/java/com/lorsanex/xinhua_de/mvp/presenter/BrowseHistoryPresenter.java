@@ -26,7 +26,7 @@ public class BrowseHistoryPresenter extends BaseListPresenter<BrowseHistoryView>
      * Stays -1 until the first non-empty appended page arrives. After that it keeps that page's
      * item count for comparison.
      */
-    private int lastPageNum = -1;
+    private int lastPageSize = -1;
 
     public BrowseHistoryPresenter(BrowseHistoryView view) {
         super(view);
@@ -86,13 +86,13 @@ public class BrowseHistoryPresenter extends BaseListPresenter<BrowseHistoryView>
 
 
     /**
-     * The argument is the item count of the page just appended, not a page number. A count of 0
+     * The argument is the item count of the page just appended. A count of 0
      * always ends paging. Example: 10 items first stores 10 and keeps loading open. A later 4
      * differs and is under 10, so paging ends. A later 10 changes nothing.
      */
     @Override
-    protected void handleResultSize(int pageNum) {
-        if (pageNum == 0) {
+    protected void handleResultSize(int size) {
+        if (size == 0) {
             if (loadLayout != null) {
                 loadLayout.onNoMoreData(true);
                 loadLayout.finish();
@@ -101,8 +101,8 @@ public class BrowseHistoryPresenter extends BaseListPresenter<BrowseHistoryView>
             return;
         }
 
-        if (lastPageNum == -1) {
-            lastPageNum = pageNum;
+        if (lastPageSize == -1) {
+            lastPageSize = size;
 
             if (loadLayout != null) {
                 loadLayout.onNoMoreData(false);
@@ -111,8 +111,8 @@ public class BrowseHistoryPresenter extends BaseListPresenter<BrowseHistoryView>
             }
             return;
         } else {
-            if (lastPageNum != pageNum) {
-                if (pageNum < 10) {
+            if (lastPageSize != size) {
+                if (size < PAGE_SIZE) {
                     if (loadLayout != null) {
                         loadLayout.onNoMoreData(true);
                         loadLayout.finish();

@@ -23,7 +23,7 @@ public class CachePresenter extends BasePresenter<CachePresenter.CacheSizeCallba
         /**
          * 转换后的缓存大小
          */
-        void onCacheSize(double s);
+        void onCacheSize(double cacheSize);
     }
 
 
@@ -61,6 +61,6 @@ public class CachePresenter extends BasePresenter<CachePresenter.CacheSizeCallba
      * A denial does nothing, so the view never receives onCacheSize in that case.
      */
     @Override
-    public void onFailed(int requestCode, List<String> grantPermissions) {
+    public void onFailed(int requestCode, List<String> deniedPermissions) {
     }
 }

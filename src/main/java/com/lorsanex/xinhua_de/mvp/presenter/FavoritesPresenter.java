@@ -24,7 +24,7 @@ public class FavoritesPresenter extends BaseListPresenter<ArticleListView> {
     /**
      * Stays -1 until a non-empty appended page arrives, then keeps that first count.
      */
-    private int lastPageNum = -1;
+    private int lastPageSize = -1;
 
     public FavoritesPresenter(ArticleListView view) {
         super(view);
@@ -84,8 +84,8 @@ public class FavoritesPresenter extends BaseListPresenter<ArticleListView> {
      * then 7, stops. Stored 10, then 10, does nothing.
      */
     @Override
-    protected void handleResultSize(int pageNum) {
-        if (pageNum == 0) {
+    protected void handleResultSize(int size) {
+        if (size == 0) {
             if (loadLayout != null) {
                 loadLayout.onNoMoreData(true);
                 loadLayout.finish();
@@ -94,8 +94,8 @@ public class FavoritesPresenter extends BaseListPresenter<ArticleListView> {
             return;
         }
 
-        if (lastPageNum == -1) {
-            lastPageNum = pageNum;
+        if (lastPageSize == -1) {
+            lastPageSize = size;
 
             if (loadLayout != null) {
                 loadLayout.onNoMoreData(false);
@@ -104,8 +104,8 @@ public class FavoritesPresenter extends BaseListPresenter<ArticleListView> {
             }
             return;
         } else {
-            if (lastPageNum != pageNum) {
-                if (pageNum < 10) {
+            if (lastPageSize != size) {
+                if (size < PAGE_SIZE) {
                     if (loadLayout != null) {
                         loadLayout.onNoMoreData(true);
                         loadLayout.finish();

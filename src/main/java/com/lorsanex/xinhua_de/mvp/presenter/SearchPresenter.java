@@ -26,7 +26,7 @@ public class SearchPresenter extends BaseListPresenter<SearchPresenter.SearchVie
      * and both callbacks clear it.
      */
     private boolean loading = false;
-    private int lastPageNum = -1;
+    private int lastPageSize = -1;
 
     public SearchPresenter(SearchView searchView) {
         super(searchView);
@@ -72,8 +72,8 @@ public class SearchPresenter extends BaseListPresenter<SearchPresenter.SearchVie
      * count is remembered. Later, a different count under 10 ends paging, for example 10 then 3.
      */
     @Override
-    protected void handleResultSize(int pageNum) {
-        if (pageNum == 0) {
+    protected void handleResultSize(int size) {
+        if (size == 0) {
             if (loadLayout != null) {
                 loadLayout.onNoMoreData(true);
                 loadLayout.finish();
@@ -82,8 +82,8 @@ public class SearchPresenter extends BaseListPresenter<SearchPresenter.SearchVie
             return;
         }
 
-        if (lastPageNum == -1) {
-            lastPageNum = pageNum;
+        if (lastPageSize == -1) {
+            lastPageSize = size;
 
             if (loadLayout != null) {
                 loadLayout.onNoMoreData(false);
@@ -92,8 +92,8 @@ public class SearchPresenter extends BaseListPresenter<SearchPresenter.SearchVie
             }
             return;
         } else {
-            if (lastPageNum != pageNum) {
-                if (pageNum < 10) {
+            if (lastPageSize != size) {
+                if (size < PAGE_SIZE) {
                     if (loadLayout != null) {
                         loadLayout.onNoMoreData(true);
                         loadLayout.finish();

@@ -71,7 +71,7 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
     RelativeLayout rl_yonghuxieyi;
 
     CachePresenter presenter;
-    VersionPresenter cacheHelper;
+    VersionPresenter versionPresenter;
     VersionUpdateDialog versionDialog;
 
     /**
@@ -117,10 +117,10 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
         super.initView();
 
         //版本获取工具初始化
-        cacheHelper=new VersionPresenter(this);
+        versionPresenter=new VersionPresenter(this);
         // The result arrives through onVersionLoaded; until then the version fields stay at
         // defaults and a click opens the store.
-        cacheHelper.checkVersion();
+        versionPresenter.checkVersion();
 
         //StatusBar
         StatusBarUtil.setDarkMode(this,false);
@@ -179,7 +179,7 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
                 // 开启视频自动播放
                 if (isChecked) {
                     VideoAutoPlaySettings.getInstance().setAutoPlay(true);
-                    if(PlayNetworkUtil.getNetworkType(PersonalSettingsActivity.this)==1) {// WIFI判断
+                    if(PlayNetworkUtil.getNetworkType(PersonalSettingsActivity.this)==PlayNetworkUtil.WIFI) {// WIFI判断
                         MyApplication.getInstance().setForbidAutoPlay(false);
                     }else {
                         MyApplication.getInstance().setForbidAutoPlay(true);
@@ -244,9 +244,9 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
         if (isChecked) {
             LogUtil.i("userClick","视频自动播放");
             VideoAutoPlaySettings.getInstance().setAutoPlay(true);
-            // Playback is left unforbidden only for network type 1; every other type sets the
-            // forbid flag.
-            if(PlayNetworkUtil.getNetworkType(this)==1) {// WIFI判断
+            // Playback is left unforbidden only on Wi-Fi; every other network type sets the forbid
+            // flag.
+            if(PlayNetworkUtil.getNetworkType(this)==PlayNetworkUtil.WIFI) {// WIFI判断
                 MyApplication.getInstance().setForbidAutoPlay(false);
             }else {
                 MyApplication.getInstance().setForbidAutoPlay(true);
@@ -370,13 +370,10 @@ public class PersonalSettingsActivity extends BaseActivity implements CachePrese
      */
     @Override
     public void onCacheSize(double cacheSize) {
-        String sCacheSize;
-
         LogUtil.i("缓存大小"+cacheSize);
         // For example, 12.5 becomes "12.5M", and 0.0 becomes "0.0M", which the clear handler
         // treats as empty.
-        sCacheSize = cacheSize+"M";
-        tv_cache.setText(sCacheSize);
+        tv_cache.setText(cacheSize+"M");
 
     }
 
